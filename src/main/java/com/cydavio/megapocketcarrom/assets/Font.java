@@ -3,6 +3,7 @@ package com.cydavio.megapocketcarrom.assets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -61,7 +62,7 @@ public class Font {
      * One font is shared, so this scale affects every caller until it is changed again.
      */
     public static void setScale(float scaleXY){
-        font.setScale(scaleXY);
+        font.getData().setScale(scaleXY);
     }
 
     public static void draw(SpriteBatch batch, CharSequence str, float x, float y){
@@ -69,17 +70,17 @@ public class Font {
     }
 
     public static void draw(SpriteBatch batch, CharSequence str, float x, float y, float wrapWidth,
-                            BitmapFont.HAlignment alignment){
+                            int alignment){
         // Wraps lines at wrapWidth and aligns each line within that width.
-        font.drawWrapped(batch, str, x, y, wrapWidth, alignment);
+        font.draw(batch, str, x, y, wrapWidth, alignment, true);
     }
 
-    public static void drawMulti(SpriteBatch batch, CharSequence str, float x, float y, float alignmentWidth, BitmapFont.HAlignment alignment){
-        font.drawMultiLine(batch, str, x, y, alignmentWidth, alignment);
+    public static void drawMulti(SpriteBatch batch, CharSequence str, float x, float y, float alignmentWidth, int alignment){
+        font.draw(batch, str, x, y, alignmentWidth, alignment, false);
     }
 
-    public static BitmapFont.TextBounds getBounds(String str){
-        return font.getBounds(str);
+    public static GlyphLayout getBounds(String str){
+        return new GlyphLayout(font, str);
     }
 
     /**

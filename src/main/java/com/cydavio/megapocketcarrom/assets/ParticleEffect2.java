@@ -14,7 +14,7 @@ public class ParticleEffect2 implements Disposable {
      */
     public static final ParticleEffect2 instance = new ParticleEffect2();
 
-    private Animation rippleAnim;
+    private Animation<TextureRegion> rippleAnim;
     private float rippleStateTime = 0f;
     private float x, y;
     private boolean running;
@@ -25,7 +25,7 @@ public class ParticleEffect2 implements Disposable {
     public void load(String effectFolder, String particleFile) {
         // Built once. The arguments are not used. 7 frames at 0.1 s make a 0.7 s ripple.
         if (rippleAnim == null) {
-            rippleAnim = new Animation(0.1f, Graphics.finds("ripple"));
+            rippleAnim = new Animation<TextureRegion>(0.1f, Graphics.finds("ripple"));
         }
     }
 

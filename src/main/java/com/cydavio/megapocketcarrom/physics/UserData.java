@@ -275,7 +275,7 @@ public class UserData extends CoreData
 		id = i;
 	}
 
-	private final Animation rippleAnim = new Animation(0.1f, Graphics.finds("ripple"));
+	private final Animation<TextureRegion> rippleAnim = new Animation<TextureRegion>(0.1f, Graphics.finds("ripple"));
 
 	private float rippleStateTime = 0;
 

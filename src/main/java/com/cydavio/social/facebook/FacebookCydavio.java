@@ -122,7 +122,7 @@ public class FacebookCydavio {
                 f.request("me/feed", b, "POST");
 
                 // notify hops to the UI thread itself, so it is usable from doInBackground.
-                notify("fb Posted !");
+                FacebookCydavio.this.notify("fb Posted !");
 
             } catch (FileNotFoundException e) {
                 System.out.println("File not found");
@@ -196,19 +196,19 @@ public class FacebookCydavio {
         }
 
         public void onError(DialogError e) {
-            notify("Failed to share on facebook.");
+            FacebookCydavio.this.notify("Failed to share on facebook.");
 
             resetProgress();
         }
 
         public void onFacebookError(FacebookError e) {
 
-            notify("Failed to share on facebook.");
+            FacebookCydavio.this.notify("Failed to share on facebook.");
             resetProgress();
         }
 
         public void onCancel() {
-            notify("fb post cancelled.");
+            FacebookCydavio.this.notify("fb post cancelled.");
             resetProgress();
         }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -422,7 +422,7 @@ public class GameScene extends BasicGameScene {
         batch.draw(redCoin, width * .84f, height * .1f);
         Font.setScale(.5f);
         Font.setColor(1, 1, 1, 1f);
-        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, BitmapFont.HAlignment.CENTER);
+        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, Align.center);
         Font.setScale(.8f);
         Font.setColor(0, 0, 0, alpha);
         String score[];
@@ -453,7 +453,7 @@ public class GameScene extends BasicGameScene {
         batch.draw(redCoin, width * .84f, height * .1f);
         Font.setScale(.5f);
         Font.setColor(1, 1, 1, 1f);
-        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, BitmapFont.HAlignment.CENTER);
+        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, Align.center);
         Font.setScale(.8f);
         Font.setColor(0, 0, 0, alpha);
         String score[];
@@ -486,7 +486,7 @@ public class GameScene extends BasicGameScene {
         batch.draw(redCoin, width * .64f, height * (-.21f));
         Font.setScale(.5f);
         Font.setColor(1, 1, 1, 1f);
-        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, BitmapFont.HAlignment.CENTER);
+        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, Align.center);
         Font.setScale(.8f);
         Font.setColor(0, 0, 0, alpha);
         String score[];
@@ -518,7 +518,7 @@ public class GameScene extends BasicGameScene {
         batch.draw(redCoin, width * .64f, height * (-.21f));
         Font.setScale(.5f);
         Font.setColor(1, 1, 1, 1f);
-        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, BitmapFont.HAlignment.CENTER);
+        Font.draw(batch, "PLAYER: " + player_num, 0f, height * .053f, width, Align.center);
         Font.setScale(.8f);
         Font.setColor(0, 0, 0, alpha);
         String score[];

@@ -2,7 +2,7 @@ package com.cydavio.megapocketcarrom.Screens.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cydavio.megapocketcarrom.assets.Font;
 import com.cydavio.megapocketcarrom.data.HelpCurtain;
@@ -22,7 +22,7 @@ public class OnGameCurtain {
     boolean show_this;
     private float closeTimer = 5;
     private final String text;
-    private final BitmapFont.HAlignment align;
+    private final int align;
     private final int angle;
     private boolean isOnOpposition;
 
@@ -65,7 +65,7 @@ public class OnGameCurtain {
         }
         show();
         maximum = text.length();
-        align = BitmapFont.HAlignment.RIGHT;
+        align = Align.right;
         isOnOpposition = false;
     }
     public OnGameCurtain(GameType side,String message, boolean setOpposite){
@@ -90,7 +90,7 @@ public class OnGameCurtain {
         }
         show();
         maximum = text.length();
-        align = BitmapFont.HAlignment.LEFT;
+        align = Align.left;
         isOnOpposition = true;
     }
 

@@ -36,20 +36,20 @@ public class GameSelection extends AbstractOverlay {
                 // While firstplay is set, any touch on the board starts the tutorial, whichever
                 // icon it hits. The flag is then cleared so later touches pick a mode.
                 if (Settings.firstplay) {
+                    hide();
                     Data.global.game.setScreen(new GameScene(GameType.Status.TUTORIAL_PLAY), true);
                     Settings.firstplay = false;
-                    hide();
                 } else if (player1.contains(touchpoint)) {
-                    Data.global.game.setScreen(new GameScene(GameType.Status.ONE_PLAYER), true);
                     hide();
+                    Data.global.game.setScreen(new GameScene(GameType.Status.ONE_PLAYER), true);
 
                 } else if (player2.contains(touchpoint)) {
-                    Data.global.game.setScreen(new GameScene(GameType.Status.TWO_PLAYER), true);
                     hide();
+                    Data.global.game.setScreen(new GameScene(GameType.Status.TWO_PLAYER), true);
 
                 } else if (player3.contains(touchpoint)) {
-                    Data.global.game.setScreen(new GameScene(GameType.Status.FOR_PLAYER), true);
                     hide();
+                    Data.global.game.setScreen(new GameScene(GameType.Status.FOR_PLAYER), true);
 
                 }
             } else {

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.cydavio.megapocketcarrom.Screens.MenuScreen;
@@ -265,7 +265,7 @@ public class ResultExplanation extends AbstractOverlay {
             Font.setScale(0.5f);
             // The winner message is centred across the full viewport width at 0.8 * height. It is
             // empty in one-player mode.
-            Font.draw(batch, winnerMssg, 0, cam.viewportHeight * 0.8f, cam.viewportWidth, BitmapFont.HAlignment.CENTER);
+            Font.draw(batch, winnerMssg, 0, cam.viewportHeight * 0.8f, cam.viewportWidth, Align.center);
             String arr[];
             // Boxes follow seats, but the text row is the count of seated players so far, in the
             // order south, right, north, left.

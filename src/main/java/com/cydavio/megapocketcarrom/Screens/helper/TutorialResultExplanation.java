@@ -2,7 +2,7 @@ package com.cydavio.megapocketcarrom.Screens.helper;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.cydavio.megapocketcarrom.Screens.MenuScreen;
@@ -141,7 +141,7 @@ public class TutorialResultExplanation extends AbstractOverlay {
             Font.setScale(0.6f);
             // FontSiZe acts as the text alpha: 1 after show(), 0 after hide().
             Font.setColor(0, 0, 0, FontSiZe);
-            Font.draw(batch, "Now lets play the real game", fontX, fontY, wrapWidth, BitmapFont.HAlignment.CENTER);
+            Font.draw(batch, "Now lets play the real game", fontX, fontY, wrapWidth, Align.center);
 
         }
     }
