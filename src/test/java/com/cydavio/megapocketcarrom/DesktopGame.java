@@ -97,6 +97,19 @@ public final class DesktopGame {
         });
     }
 
+    /** A private field of the game's, as the screen would show it. */
+    public static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Waits until input goes to an adapter that the given class declares. */
+    public static void waitForInputOf(Class<?> owner) throws Exception {
+        waitFor(() -> Gdx.input.getInputProcessor() != null
+                && Gdx.input.getInputProcessor().getClass().getEnclosingClass() == owner);
+    }
+
     public static boolean requested(String request) {
         return requests.contains(request);
     }

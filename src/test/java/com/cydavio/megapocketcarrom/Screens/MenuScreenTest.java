@@ -6,13 +6,13 @@ import static com.cydavio.megapocketcarrom.DesktopGame.run;
 import static com.cydavio.megapocketcarrom.DesktopGame.seconds;
 import static com.cydavio.megapocketcarrom.DesktopGame.tap;
 import static com.cydavio.megapocketcarrom.DesktopGame.waitFor;
+import static com.cydavio.megapocketcarrom.DesktopGame.waitForInputOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.badlogic.gdx.Gdx;
 import com.cydavio.megapocketcarrom.DesktopGame;
 import com.cydavio.megapocketcarrom.Screens.game.GameScene;
 import com.cydavio.megapocketcarrom.Screens.helper.ExitSelection;
@@ -48,12 +48,6 @@ public class MenuScreenTest {
     public void newMenu() throws Exception {
         run(() -> Data.global.game.setScreen(new MenuScreen(), true));
         waitForInputOf(MenuScreen.class);
-    }
-
-    /** Waits until input goes to an adapter that the given class declares. */
-    private static void waitForInputOf(Class<?> owner) throws Exception {
-        waitFor(() -> Gdx.input.getInputProcessor() != null
-                && Gdx.input.getInputProcessor().getClass().getEnclosingClass() == owner);
     }
 
     @Test
