@@ -99,7 +99,7 @@ public final class Match {
 
     /** A gentle shot, almost along its line, that touches no coin placed away from the lines. */
     public static void miss() throws Exception {
-        swipe(direction(GameState.State.curSide) - 80, 30);
+        swipe(direction(GameState.State.curSide) - 80, 40);
     }
 
     /** The direction of play of a side, in degrees. */
