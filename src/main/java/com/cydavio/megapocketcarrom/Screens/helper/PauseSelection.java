@@ -322,6 +322,7 @@ public class PauseSelection extends AbstractOverlay
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
+            Font.draw(batch, time, tx, ty);
         }
     }
 
