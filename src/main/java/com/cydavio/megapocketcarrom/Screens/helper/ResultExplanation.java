@@ -294,6 +294,7 @@ public class ResultExplanation extends AbstractOverlay {
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
+            Font.draw(batch, minStr + secStr, fontX, fontY);
         }
 
     }
