@@ -5,7 +5,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.math.Vector3;
 import com.cydavio.megapocketcarrom.Screens.helper.ExitSelection;
 import com.cydavio.megapocketcarrom.Screens.helper.GameSelection;
 import com.cydavio.megapocketcarrom.Screens.helper.OptionsSelection;
