@@ -11,13 +11,14 @@ public class GameHelper {
     private final GoogleApiClient client = new GoogleApiClient();
     private GameHelperListener listener;
     private boolean userSignedIn;
-    private boolean debugLog;
 
     public GameHelper(Activity activity, int clientsToUse) {
     }
 
+    /**
+     * There is no sign-in traffic to log.
+     */
     public void enableDebugLog(boolean enabled) {
-        debugLog = enabled;
     }
 
     public void setup(GameHelperListener listener) {
