@@ -33,6 +33,7 @@ public final class DesktopGame {
     public static void start() throws Exception {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(960, 640);
+        config.setForegroundFPS(60);
         String prefs = Files.createTempDirectory(Paths.get("target"), "prefs").toAbsolutePath().toString();
         config.setPreferencesConfig(prefs, com.badlogic.gdx.Files.FileType.Absolute);
         Thread thread = new Thread(() -> {

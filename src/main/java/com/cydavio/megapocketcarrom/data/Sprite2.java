@@ -168,6 +168,8 @@ public class Sprite2 {
     }//end grow()
 
     public void shrink() {
+        // Stops a grow still running on this sprite, which would otherwise bring it back.
+        Data.global.manager.killTarget(this);
         Tween.to(this, 0, tweentime / 2) //SCALES
                 .target(0, 0).ease(Expo.IN).start(Data.global.manager);
     }//end shrink()

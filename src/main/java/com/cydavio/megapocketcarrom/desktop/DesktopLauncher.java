@@ -12,6 +12,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Mega Pocket Carrom");
         config.setWindowedMode(960, 640);
+        // PhysicsWorld2 steps the world once a frame at 60 frames a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new PocketCarrom(new DesktopRequestHandler()), config);
     }
 }

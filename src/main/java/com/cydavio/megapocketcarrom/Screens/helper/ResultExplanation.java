@@ -267,30 +267,26 @@ public class ResultExplanation extends AbstractOverlay {
             // empty in one-player mode.
             Font.draw(batch, winnerMssg, 0, cam.viewportHeight * 0.8f, cam.viewportWidth, Align.center);
             String arr[];
-            // Boxes follow seats, but the text row is the count of seated players so far, in the
-            // order south, right, north, left.
+            // The row, box and text, is the count of seated players so far, in the order south,
+            // right, north, left.
             int player_count = 0;
             if (GameState.players.south_player != null) {
                 arr = GameState.players.south_player.getScoreDetails2();
-                p1.draw(batch);
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
             if (GameState.players.right_player != null) {
                 arr = GameState.players.right_player.getScoreDetails2();
-                p3.draw(batch);
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
             if (GameState.players.north_player != null) {
                 arr = GameState.players.north_player.getScoreDetails2();
-                p2.draw(batch);
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
             if (GameState.players.left_player != null) {
                 arr = GameState.players.left_player.getScoreDetails2();
-                p4.draw(batch);
                 player_count++;
                 draw_arr2(batch, arr, player_count);
             }
@@ -300,23 +296,27 @@ public class ResultExplanation extends AbstractOverlay {
     }
 
     /**
-     * player_count 1 to 4 picks the row. Any other value leaves y at 0 plus the offset. arr needs
-     * at least four entries.
+     * player_count 1 to 4 picks the row and draws its box. Any other value leaves y at 0 plus the
+     * offset. arr needs at least four entries.
      */
     private void draw_arr2(SpriteBatch batch, String[] arr, int player_count) {
         // row is chosen by the player's position in the list
         float y = 0;
         switch (player_count) {
             case 1:
+                p1.draw(batch);
                 y = p1.getY();
                 break;
             case 2:
+                p2.draw(batch);
                 y = p2.getY();
                 break;
             case 3:
+                p3.draw(batch);
                 y = p3.getY();
                 break;
             case 4:
+                p4.draw(batch);
                 y = p4.getY();
                 break;
         }

@@ -12,9 +12,13 @@ import static com.cydavio.megapocketcarrom.physics.Coins.black;
 import static com.cydavio.megapocketcarrom.physics.Coins.red;
 import static com.cydavio.megapocketcarrom.physics.Coins.white;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.cydavio.megapocketcarrom.DesktopGame;
 import com.cydavio.megapocketcarrom.Screens.helper.ResultExplanation;
+import com.cydavio.megapocketcarrom.data.Sprite2;
 import com.cydavio.megapocketcarrom.game.enums.GameType;
 import com.cydavio.megapocketcarrom.global.Data;
 import com.cydavio.megapocketcarrom.physics.Coins;
@@ -80,6 +84,33 @@ public class MultiPlayerMatchTest {
             waitForTurn();
             assertEquals(next, side());
         }
+    }
+
+    @Test
+    public void aFourPlayerResultShowsEachSeatsPointsOnItsOwnRow() throws Exception {
+        GameScene scene = Match.start(GameType.Status.FOR_PLAYER);
+        run(() -> Coins.keepOnly(white(0)));
+        pot(white(0));
+        waitFor(() -> state() == GameState.RESULT_SHOWING);
+        DesktopGame.seconds(1);
+        // rows 1 to 4: dark text on the light boxes, between the seat number and the last column
+        int[] dark = call(() -> {
+            Data.global.game.render();
+            Pixmap frame = Pixmap.createFromFrameBuffer(0, 0, 960, 640);
+            Sprite2[] boxes = {scene.result.p1, scene.result.p2, scene.result.p3, scene.result.p4};
+            int[] count = new int[4];
+            for (int row = 0; row < 4; row++) {
+                float y = boxes[row].getY();
+                for (int x = 300; x < 660; x++)
+                    for (int dy = -10; dy <= 10; dy++) {
+                        Color pixel = new Color(frame.getPixel(x, (int) y + dy));
+                        if (pixel.r + pixel.g + pixel.b < 0.6f) count[row]++;
+                    }
+            }
+            frame.dispose();
+            return count;
+        });
+        for (int row = 0; row < 4; row++) assertTrue("row " + (row + 1), dark[row] > 10);
     }
 
     /** Gives a seat coins worth the points. */

@@ -99,26 +99,32 @@ public class OnePlayerMatchTest {
     }
 
     @Test
-    public void aPocketedStrikerBringsTheCoinPlacerAndATappedCoinReturns() throws Exception {
-        Match.start(GameType.Status.ONE_PLAYER);
+    public void aPocketedStrikerBringsTheCoinPlacerEachTimeAndACoinTakenAtOnceReturns() throws Exception {
+        GameScene scene = Match.start(GameType.Status.ONE_PLAYER);
         run(() -> {
-            Coins.keepOnly(white(0), black(0));
+            Coins.keepOnly(white(0), white(1), black(0));
             Coins.place(black(0), 8, 5);
         });
         pot(white(0));
         waitForTurn();
+        pot(white(1));
+        waitForTurn();
+        // the pointer already rests where the placer offers its first coin, left of its centre
+        run(() -> {
+            Coins.striker().setTransform(1.2f, 8.8f, 0);
+            Pointer.at(342, 640 - 128);
+        });
+        Match.swipe(135, 70);
+        waitForTurn();
+        run(() -> Pointer.at(0, 0));
+        assertEquals(2, south().getPoints());
+        assertEquals(1, (white(0).getBody().isActive() ? 1 : 0) + (white(1).getBody().isActive() ? 1 : 0));
+        seconds(1);
+        assertFalse(call(scene.coinplacer::isShowing));
         run(() -> Coins.striker().setTransform(1.2f, 8.8f, 0));
         Match.swipe(135, 70);
         waitFor(() -> state() == GameState.RELOADING_COIN);
         assertEquals(0, south().getPoints());
-        assertFalse(white(0).getBody().isActive());
-        seconds(1);
-        // the offered coin sits left of the placer's centre, (384, 128)
-        run(() -> Pointer.at(342, 640 - 128));
-        waitForTurn();
-        run(() -> Pointer.at(0, 0));
-        assertTrue(white(0).getBody().isActive());
-        assertEquals(5, white(0).getX(), 0.2f);
     }
 
     @Test
