@@ -91,15 +91,16 @@ public class PhysicsWorld2 extends PhysicsWorld {
                 limit--;
             }
             sleepTimer -= step;
-            // This returns true only on the frame the timer crosses zero, and only while the
-            // striker is not finished. A finished striker leaves the world awake and returns
-            // false.
+            // This returns true once the timer crosses zero and the striker is not finished. A
+            // finished striker, still dropping into a pocket, keeps one more step for the next
+            // frame, which looks again.
             if (sleepTimer <= 0) {
                 data = (UserData) striker.getUserData();
                 if (!data.isFinished()) {
                     super.setAwake(false);
                     return true;
                 }
+                sleepTimer = 0.001f;
             }
         }
         return false;

@@ -15,6 +15,7 @@ import static com.cydavio.megapocketcarrom.physics.Coins.red;
 import static com.cydavio.megapocketcarrom.physics.Coins.white;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,25 @@ public class OnePlayerMatchTest {
         Match.swipe(135, 70);
         waitFor(() -> state() == GameState.RELOADING_COIN);
         assertEquals(0, south().getPoints());
+    }
+
+    @Test
+    public void aStrikerDroppingInAsTheShotRunsOutStillEndsTheShot() throws Exception {
+        GameScene scene = Match.start(GameType.Status.ONE_PLAYER);
+        run(() -> {
+            Coins.keepOnly(black(0));
+            Coins.place(black(0), 1.484f, 4.386f);
+            Coins.striker().setTransform(2.384f, 4.086f, 0);
+        });
+        // a gentle swipe at 135 degrees: the striker sends the coin off the left cushion, still
+        // rolling when the shot's time runs out, and drops into the top left pocket just before
+        Match.down(480, 320);
+        run(() -> {
+            scene.inputAdapter.touchUp(430, 270, 0, 0);
+            for (int frame = 0; frame < 300 && state() == GameState.RUNNING; frame++) scene.render(1 / 60f);
+        });
+        assertNotEquals(GameState.RUNNING, state());
+        waitForTurn();
     }
 
     @Test
