@@ -32,6 +32,7 @@ import com.cydavio.megapocketcarrom.global.Data;
 import com.cydavio.megapocketcarrom.physics.Coins;
 import com.cydavio.megapocketcarrom.physics.GameState;
 import com.cydavio.megapocketcarrom.physics.Player;
+import com.cydavio.megapocketcarrom.physics.UserData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,7 +120,10 @@ public class OnePlayerMatchTest {
         waitForTurn();
         run(() -> Pointer.at(0, 0));
         assertEquals(2, south().getPoints());
-        assertEquals(1, (white(0).getBody().isActive() ? 1 : 0) + (white(1).getBody().isActive() ? 1 : 0));
+        // one white went back, near the centre; the other stays pocketed
+        UserData back = white(0).getBody().isActive() ? white(0) : white(1);
+        assertFalse((back == white(0) ? white(1) : white(0)).getBody().isActive());
+        assertEquals(5, back.getX(), 0.2f);
         seconds(1);
         assertFalse(call(scene.coinplacer::isShowing));
         run(() -> Coins.striker().setTransform(1.2f, 8.8f, 0));
