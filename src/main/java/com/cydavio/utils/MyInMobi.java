@@ -33,15 +33,20 @@ public class MyInMobi extends AppFormatClass {
     }
 
     private void initiate() {
+        // onStop drops the banner, so a start after a stop builds a new one.
+        if (bannerAdView == null)
+            bannerAdView = new InMobiBanner(activity, placementId);
         bannerAdView.setListener(new InMobiBanner.BannerAdListener() {
             @Override
             public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
+                adFailed = false;
                 System.out.println("Succeeded");
 
             }
 
             @Override
             public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
+                adFailed = true;
                 System.out.println("Failed"+inMobiAdRequestStatus.getMessage());
             }
 
@@ -85,6 +90,7 @@ public class MyInMobi extends AppFormatClass {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bannerAdView.setLayoutParams(adParamsDown);
         layout.addView(bannerAdView);
+        bannerAdView.load();
         // The banner becomes visible as soon as it is added.
         showAd(true);
     }
@@ -92,21 +98,22 @@ public class MyInMobi extends AppFormatClass {
 
     /**
      * Always returns false. Does nothing once bannerAdView is null, which is the case after
-     * onStop. The visibility change is posted to the UI thread. When showing, a reload happens
-     * only if adFailed is set.
+     * onStop. The visibility change is posted to the UI thread and applies to the banner of the
+     * moment of the call. When showing, a reload happens only if the last load failed.
      */
     public boolean showAd(final boolean value) {
-        if(bannerAdView != null)
+        final InMobiBanner banner = bannerAdView;
+        if(banner != null)
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if(value) {
                         if(adFailed)
-                            bannerAdView.load();
-                        bannerAdView.setVisibility(View.VISIBLE);
+                            banner.load();
+                        banner.setVisibility(View.VISIBLE);
                     }
                     else
-                        bannerAdView.setVisibility(View.INVISIBLE);
+                        banner.setVisibility(View.INVISIBLE);
 
                 }
 
@@ -146,6 +153,8 @@ public class MyInMobi extends AppFormatClass {
     public void onStop() {
         // Nulling the banner turns later showAd calls into no-ops.
         if(bannerAdView != null) {
+            layout.removeView(bannerAdView);
+            bannerAdView.setListener(null);
             bannerAdView.destroyDrawingCache();
             bannerAdView = null;
         }

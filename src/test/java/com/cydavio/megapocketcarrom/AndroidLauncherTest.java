@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The Android activity as Robolectric starts it, with the stand-ins of stubs/ behind it. */
@@ -85,17 +87,36 @@ public class AndroidLauncherTest {
         assertFalse(FlurryAgent.isSessionActive());
         controller.start();
         assertTrue(FlurryAgent.isSessionActive());
+        controller.pause().stop().destroy();
+        assertEquals(1, layout().getChildCount());
     }
 
     @Test
-    public void bannerHidesAndShowsOnRequest() {
+    public void aBannerRequestFromTheGameThreadOrABannerDelayAfterTheEndDoesNotCrash() throws Exception {
+        Thread game = new Thread(() -> activity.showBannerAd(false));
+        game.start();
+        game.join();
+        controller.pause().stop().destroy();
+        idle(0);
+        idle(AndroidLauncher.BANNER_DELAY);
+    }
+
+    @Test
+    public void bannerHidesAndShowsOnRequestAndRetriesAFailedLoad() {
         InMobiBanner banner = banner();
+        List<String> calls = new ArrayList<>();
+        banner.setListener((InMobiBanner.BannerAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{InMobiBanner.BannerAdListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
         activity.showBannerAd(false);
         idle(0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         activity.showBannerAd(true);
         idle(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(List.of("onAdLoadFailed"), calls);
     }
 
     @Test

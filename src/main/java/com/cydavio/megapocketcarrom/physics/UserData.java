@@ -183,7 +183,7 @@ public class UserData extends CoreData
 		final Vector2 v = body.getLinearVelocity();
 		velocityX[velocity_index] = v.x;
 		velocityY[velocity_index] = v.y;
-		velocity_index = (velocity_index == velocity_array_size) ? 0 : velocity_index++;
+		velocity_index = (velocity_index + 1 == velocity_array_size) ? 0 : velocity_index + 1;
 	}
 
 	/**

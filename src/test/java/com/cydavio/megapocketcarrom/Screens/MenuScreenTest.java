@@ -85,12 +85,15 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void optionsSliderSetsTenthsThatSettingsKeep() throws Exception {
+    public void optionsSliderSetsTenthsThatSettingsKeepAndOnlyTheMusicBarUnmutes() throws Exception {
+        run(() -> Voice.setMute(true));
         tap(480, OPTIONS_Y);
         waitForInputOf(OptionsSelection.class);
         // three quarters along the sound bar (432..672), and along the music bar
         tap(612, 448);
+        assertTrue(Voice.MuteMusic);
         tap(612, 307.2f);
+        assertFalse(Voice.MuteMusic);
         assertEquals(0.7f, Voice.getVolSound(), 0f);
         assertEquals(0.7f, Voice.getVolMusic(), 0f);
         // a tenth on the music bar is silence

@@ -20,7 +20,10 @@ import com.cydavio.megapocketcarrom.global.Data;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A player's score and coin returns, and the power of a strike, on the started game's board. */
+/**
+ * A player's score and coin returns, the power of a strike and a coin's average velocity, on the
+ * started game's board.
+ */
 public class PlayerAndStrikeTest {
     @BeforeClass
     public static void startGame() throws Exception {
@@ -57,6 +60,17 @@ public class PlayerAndStrikeTest {
             alone.restoreRecentlyAddedPlayersBackToGame(world);
             assertEquals(0, alone.getPoints());
             assertTrue(red().getBody().isActive());
+        });
+    }
+
+    @Test
+    public void aCoinsAverageVelocityIsTheMeanOfItsLastFiveSteps() throws Exception {
+        run(() -> {
+            Coins.keepOnly(black(0));
+            black(0).getBody().setLinearVelocity(3, 4);
+            for (int i = 0; i < 7; i++)
+                black(0).setVelocity();
+            assertEquals(5f, black(0).getAverageVelocity(), 1e-4f);
         });
     }
 

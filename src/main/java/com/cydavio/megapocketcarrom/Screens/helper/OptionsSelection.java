@@ -90,12 +90,12 @@ public class OptionsSelection extends AbstractOverlay {
                     // 0.2.
                     if(volume <.15f)volume = 0;
                     Voice.setVolMusic(volume);
+                    // Only the music bar unmutes. Since 0.1f > .1f is false, unmuting needs a
+                    // volume of 0.2 or more.
+                    if (Voice.MuteMusic && volume>.1f)
+                        Voice.setMute(false);
 
                 }
-                // Runs whenever x falls inside the span, even if neither bar was hit. Since 0.1f >
-                // .1f is false, unmuting needs a volume of 0.2 or more.
-                if (Voice.MuteMusic && volume>.1f)
-                    Voice.setMute(false);
 
             }
 
