@@ -27,6 +27,7 @@ public class Font {
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         font = new BitmapFont(Gdx.files.internal(path+".fnt"), new TextureRegion(texture), false);
+        font.setOwnsTexture(true);
 
         // Default is white at half alpha, applied to the font right away.
         setDefaultColor(1, 1, 1, 0.5f);

@@ -31,6 +31,7 @@ public class Graphics {
 
     public static void dispose() {
         atlas.dispose();
+        ripple = null;
     }
 
     public static TextureRegion find(String item) {

@@ -80,11 +80,12 @@ public class MotionTrail implements Disposable {
                 "attribute vec4 a_color;\n" +
                 "attribute vec2 a_texCoord0;\n" + //
                 "uniform mat4 u_worldView;\n" + //
+                "uniform vec4 u_color;\n" + //
                 "varying vec4 v_color;" +
                 "varying vec2 v_texCoords;" + //
                 "void main()                  \n" + //
                 "{                            \n" + //
-                "   v_color = vec4(1, 1, 1, .5); \n" + //
+                "   v_color = u_color; \n" + //
                 "   v_texCoords = a_texCoord0; \n" + //
                 "   gl_Position =  u_worldView * a_position;  \n" + //
                 "}                            \n";
@@ -104,6 +105,8 @@ public class MotionTrail implements Disposable {
 
         shader = new ShaderProgram(vertexShader, fragmentShader);
         shader.isCompiled();
+        // Half-transparent white until setColor changes it.
+        setColor(1, 1, 1, .5f);
     }
 
 
@@ -134,6 +137,8 @@ public class MotionTrail implements Disposable {
                 // Gives a heading measured clockwise from +Y, in 0 to TWOPI. For a step of (1,
                 // -1), atan(-1) folds to 0.785, then PI - 0.785 = 2.355.
                 angle = (float) Math.atan((points[addCounter].x - points[addCounter - 1].x) / (points[addCounter].y - points[addCounter - 1].y)); // atan(dX/dY)
+                // A repeated point has no heading of its own (0/0), so it keeps the last one.
+                if (Float.isNaN(angle)) angle = Angles[addCounter - 1];
                 if (angle < 0) {
                     angle = -angle; // we want an angle between (0 - TWOPI) not (+PI - -PI)
                 }
@@ -198,6 +203,7 @@ public class MotionTrail implements Disposable {
         shader.begin();
 
         shader.setUniformMatrix("u_worldView", cam.combined);
+        shader.setUniformf("u_color", r, g, b, alpha);
         // Blending uses whatever blend function is current and is switched off again after this
         // draw.
         Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -223,9 +229,10 @@ public class MotionTrail implements Disposable {
 
     @Override
     public void dispose() {
-        // Keeps the shader from being disposed twice.
+        // Keeps the shader and mesh from being disposed twice.
         if (!isDisposed) {
             shader.dispose();
+            mesh.dispose();
             isDisposed = true;
         }
     }

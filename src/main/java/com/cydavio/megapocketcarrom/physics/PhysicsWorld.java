@@ -197,8 +197,8 @@ public class PhysicsWorld implements GameState{
 			MEN_RADIUS = convert(box2d.MEN_RADIUS);
 			STRIKER_RADIUS = convert(box2d.STRIKER_RADIUS);
 			POCKET_DIAMETER = POCKET_RADIUS*2;
-			STRIKER_DIAMETER *= 2f;
-			MEN_DIAMETER *= 2f;
+			STRIKER_DIAMETER = STRIKER_RADIUS*2f;
+			MEN_DIAMETER = MEN_RADIUS*2f;
 		}
 
 		static final void convert_second(){
@@ -494,6 +494,7 @@ public class PhysicsWorld implements GameState{
     	fDef.density = 1f;	    fDef.friction = 0.9f;	    fDef.restitution = 0.9f;
     	Body boxBody = world.createBody(boxBodyDef);
     	boxBody.createFixture(fDef);
+    	circle.dispose();
 
     	boxBody.setAngularDamping(0.9f);
     	// Damping of 0.9 is what brings pieces to rest on a board with no gravity.
@@ -532,6 +533,7 @@ public class PhysicsWorld implements GameState{
         fDef.density = 0f;	    fDef.friction = 0.9f;	    fDef.restitution = 0.9f;
         Body boxBody = world.createBody(boxBodyDef);
         boxBody.createFixture(fDef);
+        chain.dispose();
         
         boxBody.setLinearDamping(0);
         boxBody.setAngularDamping(0.9f);

@@ -18,7 +18,7 @@ public class FacebookCydavio {
     private String message = "nothing";
     private final Activity activity;
     private final Facebook facebook;
-    public boolean progressing;
+    public volatile boolean progressing;
     public FacebookCydavio(Activity activity) {
         this.activity = activity;
         facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
@@ -126,11 +126,14 @@ public class FacebookCydavio {
 
             } catch (FileNotFoundException e) {
                 System.out.println("File not found");
+                FacebookCydavio.this.notify("Failed to share on facebook.");
 
             } catch (MalformedURLException e) {
                 System.out.println("Malformed url");
+                FacebookCydavio.this.notify("Failed to share on facebook.");
             } catch (IOException e) {
                 System.out.println("io exception");
+                FacebookCydavio.this.notify("Failed to share on facebook.");
 
             }
             // Reached after success and after any caught IOException, so progressing is cleared
