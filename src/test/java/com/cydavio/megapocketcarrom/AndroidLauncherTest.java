@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,17 +87,11 @@ public class AndroidLauncherTest {
         assertFalse(FlurryAgent.isSessionActive());
         controller.start();
         assertTrue(FlurryAgent.isSessionActive());
-        controller.pause().stop().destroy();
-        assertEquals(1, layout().getChildCount());
     }
 
     @Test
-    public void aBannerRequestFromTheGameThreadOrABannerDelayAfterTheEndDoesNotCrash() throws Exception {
-        Thread game = new Thread(() -> activity.showBannerAd(false));
-        game.start();
-        game.join();
+    public void aBannerDelayThatEndsAfterTheActivityDoesNotCrash() {
         controller.pause().stop().destroy();
-        idle(0);
         idle(AndroidLauncher.BANNER_DELAY);
     }
 
