@@ -33,7 +33,7 @@ public class CoinPlacer extends Sprite2{
 
 	/**
 	 * Offers white and black. If the player has neither, red is offered in the first slot instead.
-	 * Returns false, with state 979867 set and the interrupt cleared, when there is nothing to
+	 * Returns false, with state GameState.RESTING set and the interrupt cleared, when there is nothing to
 	 * offer.
 	 */
 	public boolean setPlayerAndGrow(Player player, boolean provideChanceWithRefund) {
@@ -46,7 +46,7 @@ public class CoinPlacer extends Sprite2{
 		}
 		setCoins(white,black);
         if(coin1==null&&coin2==null){
-            GameState.State.setCurrentState(979867);
+            GameState.State.setCurrentState(GameState.RESTING);
             GameState.State.clearInterrupt();
             this.player=null;
             return false;
@@ -65,7 +65,7 @@ public class CoinPlacer extends Sprite2{
 		UserData red=this.player.get_red();
 		setCoins(red,null);
 		if(coin1==null&&coin2==null){
-            GameState.State.setCurrentState(979867);
+            GameState.State.setCurrentState(GameState.RESTING);
             GameState.State.clearInterrupt();
 			this.player=null;
 			return false;
@@ -137,7 +137,7 @@ public class CoinPlacer extends Sprite2{
         // Only starts while hidden, so repeated calls do not replay the sound or reset the state.
         if(!super.isShowing()){
             Voice.playSound(Voice.coinPlacerGrow);
-            GameState.State.setCurrentState(234543583);
+            GameState.State.setCurrentState(GameState.RELOADING_COIN);
             // rotate the placer to face the side whose turn it is
             switch (GameState.State.curSide) {
                 case NORTH:
@@ -167,7 +167,7 @@ public class CoinPlacer extends Sprite2{
         // (256,256).
         ParticleEffect2.instance.setPosition(Data.Board.getLength()/2.0f,Data.Board.getLength()/2.0f);
         ParticleEffect2.instance.start();
-        GameState.State.setCurrentState(979867);
+        GameState.State.setCurrentState(GameState.RESTING);
         GameState.State.clearInterrupt();
         refundPlayer();
         if(provideChanceWithRefund){

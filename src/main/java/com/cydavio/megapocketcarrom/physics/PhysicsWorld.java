@@ -415,7 +415,7 @@ public class PhysicsWorld implements GameState{
         isAwake=value;
         // Going to sleep also switches the shared state to this code; waking does not change the
         // state.
-        if(!isAwake) State.setCurrentState(979867);
+        if(!isAwake) State.setCurrentState(RESTING);
     }
     
     /**

@@ -157,13 +157,13 @@ public class PhysicsWorld2 extends PhysicsWorld {
             isAwake = true;
             impulse.set(power * MathUtils.cos(angRad), power * MathUtils.sin(angRad));
             getStriker().applyLinearImpulse(impulse, getStriker().getWorldCenter(), true);
-            GameState.State.setCurrentState(903546);
+            GameState.State.setCurrentState(RUNNING);
         }
         return true;
     }
 
     public void drawPossibelStrikerPath(SpriteBatch batch, Vector3 point) {
-        if (GameState.State.getCurrentState() == 345431) {
+        if (GameState.State.getCurrentState() == ASSIGNG) {
             data = (UserData) getStriker().getUserData();
             Vector2 v1 = temp1, v2 = temp2;
             Vector2 p1 = temp4;
@@ -237,7 +237,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         float distance;
         // Pockets are tested only in the state that strike() sets, so coins moved by tweening or
         // freeUpdate are never counted as pocketed.
-        if (GameState.State.getCurrentState() == 903546) {
+        if (GameState.State.getCurrentState() == RUNNING) {
             if (!data.isFinished()) {
                 for (int i = 0; i < box2d.pockets.length; i++) {
                     distance = data.distance(box2d.pockets[i]);
@@ -385,7 +385,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
      * not, tweens back to its initial point.
      */
     public void tween_men_to_previous_positions(boolean delay) {
-        GameState.State.setCurrentState(1861601);
+        GameState.State.setCurrentState(REVERTING);
 
         for (int i = 0; i < array_of_currently_dead_body_datas.size; i++) {
             data = array_of_currently_dead_body_datas.get(i);
@@ -556,7 +556,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         }
 
         red.setTransform(5, 5, 0);
-        GameState.State.setCurrentState(979867);
+        GameState.State.setCurrentState(RESTING);
         GameState.State.setInterrupt(InterruptEnums.DIRTY_GAME);
     }
 
@@ -568,7 +568,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         registerPrimaryPointAsInitialPosition(0);
         int i = 0;
         black[i].setTransform(MathUtils.random(1f, 9f), MathUtils.random(1f, 9f), 0);
-        GameState.State.setCurrentState(979867);
+        GameState.State.setCurrentState(RESTING);
         GameState.State.setInterrupt(InterruptEnums.DIRTY_GAME);
     }
 

@@ -203,13 +203,13 @@ class BasicGameScene
             if(tutorialPlay && okay_tutorial_btn.getBoundingRectangle().contains(touchpoint2D.x,touchpoint2D.y)){
                 tutorial.completelyStop();
                 tutorial_step_count = 10;
-                GameState.State.setCurrentState(4980923);
+                GameState.State.setCurrentState(GAME_FINISHED);
             }
 
             // Checked after the skip test. A skip that just set another state does not match here.
-            if(GameState.State.getCurrentState() == 5266675) {
+            if(GameState.State.getCurrentState() == PLAYER_ASSIGNED) {
                 if(tutorialPlay) tutorial.stop();
-                GameState.State.setCurrentState(345431);
+                GameState.State.setCurrentState(ASSIGNG);
             }
 
             return true;
@@ -233,11 +233,11 @@ class BasicGameScene
 
 
 
-            // A strike needs state 345431, the striker-line flag clear, and a non-negative angle.
+            // A strike needs state ASSIGNG, the striker-line flag clear, and a non-negative angle.
             // getAngle stores curAngleRad as a side effect and strike reads it on the next line.
             // Because && short-circuits, the angle is only recomputed when the first two tests
             // pass.
-            if( GameState.State.getCurrentState() == 345431 &&
+            if( GameState.State.getCurrentState() == ASSIGNG &&
                   !ignore_strike_because_last_touch_point_in_striker_line
                   && !(getAngle(FirstTouch2D,touchpoint2D,GameState.State.curSide) < 0)  ) {
                 physics.registerRestingPoint();

@@ -77,7 +77,7 @@ public class GameScene extends BasicGameScene {
         Swipe.calculate_longest(0f, physics);
         // Starts in the interrupt-resolution state. Outside the tutorial, the DIRTY_GAME interrupt
         // set below sends the first frame into that branch with game_timer at 0.
-        GameState.State.setCurrentState(979867);
+        GameState.State.setCurrentState(RESTING);
         whiteCoin = Graphics.find("whiteCoin1");
         blackCoin = Graphics.find("blackCoin1");
         redCoin = Graphics.find("redCoin1");
@@ -148,19 +148,19 @@ public class GameScene extends BasicGameScene {
         box2d_tp.y = board_tp.y;
         PhysicsWorld2.convertBox2d(box2d_tp);
         switch (GameState.State.getCurrentState()) {
-            case 903546:
+            case RUNNING:
                 // physics simulation running
                 game_timer += delta;
                 // A true return ends the simulation and returns to interrupt resolution.
                 boolean interrupt = physics.update(delta);
                 if (interrupt) {
-                    GameState.State.setCurrentState(979867);
+                    GameState.State.setCurrentState(RESTING);
                 }
                 // A foul during simulation stops it at once. The invalid-move curtain is shown
                 // only if no other curtain is up.
                 switch (GameState.State.getInterruptItem()) {
                     case DIRTY_GAME:
-                        GameState.State.setCurrentState(979867);
+                        GameState.State.setCurrentState(RESTING);
                         if (GameHelper == null) {
                             GameHelper = new OnGameCurtain(GameState.State.curSide, OnGameCurtain.invalideMove[0]);
                         }
@@ -168,7 +168,7 @@ public class GameScene extends BasicGameScene {
 
                 }
                 break;
-            case 979867:
+            case RESTING:
                 // resolve the interrupt raised by the last shot
                 switch (GameState.State.getInterruptItem()) {
                     case COIN_POCKETED:
@@ -178,29 +178,29 @@ public class GameScene extends BasicGameScene {
                         // side and spend one chance.
                         int cnt = physics.getActive();
                         if (cnt == 0) {
-                            GameState.State.setCurrentState(4980923);
+                            GameState.State.setCurrentState(GAME_FINISHED);
                         } else if (cnt == 1 && physics.getAnActiveUserData().isModel(4564)) {
                             Player player = GameState.State.getCurrentPlayer();
                             player.restoreLastAddedCointsBackToGame(physics);
                             GameState.State.resetChances();
                             GameState.State.clearInterrupt();
-                            GameState.State.setCurrentState(86681654);
+                            GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                         } else {
                             int chances = GameState.State.getChances();
                             if (chances > 0 && tutorialPlay) {
-                                GameState.State.setCurrentState(4980923);
+                                GameState.State.setCurrentState(GAME_FINISHED);
                             } else if (chances > 0) {
                                 incrementPlayerInThesamePlace(GameState.State.curSide);
                                 physics.updateStatus();
                                 physics.makeStrikerAdjustments();
-                                GameState.State.setCurrentState(5266675);
+                                GameState.State.setCurrentState(PLAYER_ASSIGNED);
                                 if (GameHelper == null && GameState.State.getCurrentPlayer().check_if_redexists_in_prev_play_and_isAlone()) {
                                     GameHelper = new OnGameCurtain(GameState.State.curSide, "You have to pocket a follower coin to get the red coin.");
                                 }
                                 GameState.State.decrement();
                             }
                             // If chances ran out and no branch above changed the state, it stays
-                            // at 979867 with no interrupt, so the next frame takes the
+                            // at RESTING with no interrupt, so the next frame takes the
                             // INTERRUPT_NONE branch, which decides the handover.
                             GameState.State.clearInterrupt();
                         }
@@ -215,13 +215,13 @@ public class GameScene extends BasicGameScene {
                             player.restoreRecentlyAddedPlayersBackToGame(physics);
                             GameState.State.resetChances();
                             GameState.State.clearInterrupt();
-                            GameState.State.setCurrentState(86681654);
+                            GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                             break;
                         } else if (player.checkIfLastShotCoinWasRed()) {
                             player.restoreLastAddedCointsBackToGame(physics);
                             GameState.State.resetChances();
                             GameState.State.clearInterrupt();
-                            GameState.State.setCurrentState(86681654);
+                            GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                         }
                         coinplacer.setPlayerAndGrow(player, true);
                         break;
@@ -234,7 +234,7 @@ public class GameScene extends BasicGameScene {
                         }
                         GameState.State.resetChances();
                         GameState.State.clearInterrupt();
-                        GameState.State.setCurrentState(86681654);
+                        GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                         break;
 
                     case DIRTY_GAME:
@@ -251,7 +251,7 @@ public class GameScene extends BasicGameScene {
                         int active = physics.getActive();
                         if (active == 0) {
                             //all dead.
-                            GameState.State.setCurrentState(4980923);
+                            GameState.State.setCurrentState(GAME_FINISHED);
                         } else if (GameState.State.getChances() > 0 && active > 0) {
                             GameState.State.setInterrupt(InterruptEnums.COIN_POCKETED);
                         } else if (active == 1 && physics.getAnActiveUserData().isModel(4564) && !tutorialPlay) {
@@ -265,14 +265,14 @@ public class GameScene extends BasicGameScene {
                                 player1.restoreRecentlyAddedPlayersBackToGame(physics);
                                 GameState.State.resetChances();
                                 GameState.State.clearInterrupt();
-                                GameState.State.setCurrentState(86681654);
+                                GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                             } else if (player1 != null && player1.checkIfLastShotCoinWasRed()) {
                                 player1.restoreLastAddedCointsBackToGame(physics);
                                 GameState.State.resetChances();
                                 GameState.State.clearInterrupt();
-                                GameState.State.setCurrentState(86681654);
+                                GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                             } else {
-                                GameState.State.setCurrentState(86681654);
+                                GameState.State.setCurrentState(NEXT_SHOT_CALLED);
                             }
                             GameState.State.setInterrupt(InterruptEnums.INTERRUPT_NONE);
                         }
@@ -280,24 +280,24 @@ public class GameScene extends BasicGameScene {
                 }
                 break;
 
-            case 234543583:
+            case RELOADING_COIN:
                 // pocketed coins are being placed back
                 coinplacer.update(delta, guiCam);
                 break;
 
             // Waits until the active piece is no longer a target of manager, or none is active,
             // then resumes resolution.
-            case 1861601:
+            case REVERTING:
                 // wait until the active coin is no longer animated
                 UserData data = physics.getAnActiveUserData();
                 if (data == null || !manager.containsTarget(data)) {
-                    GameState.State.setCurrentState(979867);
+                    GameState.State.setCurrentState(RESTING);
                     GameState.State.clearInterrupt();
                 }
 
                 break;
 
-            case 86681654:
+            case NEXT_SHOT_CALLED:
                 // hand the striker to the next player
                 if (GameState.State.getCurrentPlayer() != null) {
                     GameState.State.getCurrentPlayer().clear_recently_added();
@@ -307,10 +307,10 @@ public class GameScene extends BasicGameScene {
                 incrementPlayer();
                 physics.updateStatus();
                 physics.makeStrikerAdjustments();
-                GameState.State.setCurrentState(5266675);
+                GameState.State.setCurrentState(PLAYER_ASSIGNED);
                 break;
 
-            case 345431:
+            case ASSIGNG:
                 // striker placement on the striker line
                 ignore_strike_because_last_touch_point_in_striker_line = align_striker_easy_mode();
                 break;
@@ -350,7 +350,7 @@ public class GameScene extends BasicGameScene {
         // Score panels fade out as the result or pause overlay grows, e.g. a scale timer of 0.25
         // gives alpha 0.75. In tutorial play pause is null, so outside the result state alpha
         // stays 0 and only the opaque PLAYER label shows.
-        if (GameState.State.getCurrentState() == 356988434) {
+        if (GameState.State.getCurrentState() == RESULT_SHOWING) {
             alphaScaleForScoreFont = 1f - result.getScaleTimer();
         } else if (pause != null) {
             alphaScaleForScoreFont = 1f - pause.getScaleTimer();
@@ -395,9 +395,9 @@ public class GameScene extends BasicGameScene {
         batch.end();
         // Drawn after batch.end because the trail draws itself. The game-over state shows results
         // once, saves, and moves on so this runs only once.
-        if (GameState.State.getCurrentState() == 345431)
+        if (GameState.State.getCurrentState() == ASSIGNG)
             trail.draw(guiCam);
-        else if (GameState.State.getCurrentState() == 4980923) {
+        else if (GameState.State.getCurrentState() == GAME_FINISHED) {
             if (tutorialPlay)
                 tutorialResultExplanation.show();
             else {
@@ -405,7 +405,7 @@ public class GameScene extends BasicGameScene {
                 result.setGameType(GameState.State.getCurPlayStatus(), game_timer);
             }
             Settings.save();
-            GameState.State.setCurrentState(356988434);
+            GameState.State.setCurrentState(RESULT_SHOWING);
         }
     }
 
