@@ -171,9 +171,9 @@ public class CoinPlacer extends Sprite2{
         GameState.State.clearInterrupt();
         refundPlayer();
         if(provideChanceWithRefund){
-           // Only when a refund chance was requested, an added coin of model 5894 or 4564 raises
+           // Only when a refund chance was requested, an added white or red coin raises
            // COIN_POCKETED and calls increment().
-           if(addedCoin!=null)if(addedCoin.data.isModel(5894)|| addedCoin.data.isModel(4564)){
+           if(addedCoin!=null)if(addedCoin.data.isModel(PhysicsWorld.MEN_WHITE)|| addedCoin.data.isModel(PhysicsWorld.MEN_RED)){
                 GameState.State.setInterrupt(InterruptEnums.COIN_POCKETED);
                 GameState.State.increment();
             }

@@ -25,8 +25,8 @@ public class ContactListener2D implements ContactListener {
             GameState.State.first_collision_done = true;
             UserData dataA = (UserData) contact.getFixtureA().getBody().getUserData();
             UserData dataB = (UserData) contact.getFixtureB().getBody().getUserData();
-            // first collision with model 7894 involving a dirty body marks the game dirty
-            if (dataA != null && dataB != null && (dataA.isModel(7894) || dataB.isModel(7894)))
+            // first collision with the striker involving a dirty body marks the game dirty
+            if (dataA != null && dataB != null && (dataA.isModel(PhysicsWorld.MEN_STRIKER) || dataB.isModel(PhysicsWorld.MEN_STRIKER)))
                 if (dataA.isDirty() || dataB.isDirty())
                     GameState.State.setInterrupt(InterruptEnums.DIRTY_GAME);
         }

@@ -48,17 +48,17 @@ public class Player
 	{
 		switch (obj.getModel())
 		{
-			case 4564: // red
+			case PhysicsWorld.MEN_RED:
 				red_men.add(obj);
 				points += RED_POINT;
 				break;
 
-			case 5415: // black
+			case PhysicsWorld.MEN_BLACK:
 				points += BLACK_POINT;
 				black_men.add(obj);
 				break;
 
-			case 5894: // white
+			case PhysicsWorld.MEN_WHITE:
 				white_men.add(obj);
 				points += WHITE_POINT;
 				break;
@@ -102,14 +102,14 @@ public class Player
 
 	public boolean checkIfLastShotCoinWasRed()
 	{
-		return array_of_recently_striked_bodies.size > 0 && array_of_recently_striked_bodies.peek().isModel(4564);
+		return array_of_recently_striked_bodies.size > 0 && array_of_recently_striked_bodies.peek().isModel(PhysicsWorld.MEN_RED);
 	}
 
 	public boolean check_if_redexists_in_prev_play_and_isAlone()
 	{
 		// True only when the red was the one and only coin pocketed since the list was last
 		// cleared.
-		return array_of_recently_striked_bodies.size == 1 && array_of_recently_striked_bodies.get(0).isModel(4564);
+		return array_of_recently_striked_bodies.size == 1 && array_of_recently_striked_bodies.get(0).isModel(PhysicsWorld.MEN_RED);
 	}
 
 	public void clear_recently_added()
@@ -161,17 +161,17 @@ public class Player
 		boolean b = true;
 		switch (obj.getModel())
 		{
-			case 4564: // red
+			case PhysicsWorld.MEN_RED:
 				red_men.removeValue(obj, false);
 				points -= RED_POINT;
 				break;
 
-			case 5415: // black
+			case PhysicsWorld.MEN_BLACK:
 				points -= BLACK_POINT;
 				black_men.removeValue(obj, false);
 				break;
 
-			case 5894: // white
+			case PhysicsWorld.MEN_WHITE:
 				white_men.removeValue(obj, false);
 				points -= WHITE_POINT;
 				break;

@@ -172,14 +172,14 @@ public class GameScene extends BasicGameScene {
                 // resolve the interrupt raised by the last shot
                 switch (GameState.State.getInterruptItem()) {
                     case COIN_POCKETED:
-                        // No active pieces ends the game. A single remaining model-4564 piece
+                        // No active pieces ends the game. A single remaining red piece
                         // restores the last added coins and hands the striker over. With chances
                         // left, the tutorial ends, while other modes keep the striker on the same
                         // side and spend one chance.
                         int cnt = physics.getActive();
                         if (cnt == 0) {
                             GameState.State.setCurrentState(GAME_FINISHED);
-                        } else if (cnt == 1 && physics.getAnActiveUserData().isModel(4564)) {
+                        } else if (cnt == 1 && physics.getAnActiveUserData().isModel(PhysicsWorld.MEN_RED)) {
                             Player player = GameState.State.getCurrentPlayer();
                             player.restoreLastAddedCointsBackToGame(physics);
                             GameState.State.resetChances();
@@ -245,7 +245,7 @@ public class GameScene extends BasicGameScene {
                         break;
 
                     // Branch order matters. No active pieces ends the game; remaining chances
-                    // re-raise COIN_POCKETED for the next frame; the single model-4564 case is
+                    // re-raise COIN_POCKETED for the next frame; the single red piece case is
                     // reached only once chances are 0.
                     case INTERRUPT_NONE:
                         int active = physics.getActive();
@@ -254,7 +254,7 @@ public class GameScene extends BasicGameScene {
                             GameState.State.setCurrentState(GAME_FINISHED);
                         } else if (GameState.State.getChances() > 0 && active > 0) {
                             GameState.State.setInterrupt(InterruptEnums.COIN_POCKETED);
-                        } else if (active == 1 && physics.getAnActiveUserData().isModel(4564) && !tutorialPlay) {
+                        } else if (active == 1 && physics.getAnActiveUserData().isModel(PhysicsWorld.MEN_RED) && !tutorialPlay) {
                             if (GameHelper == null) {
                                 GameHelper = new OnGameCurtain(GameState.State.curSide, "Sorry, you have to score the red coin before any other coin. Please place back any coin.");
                             }
