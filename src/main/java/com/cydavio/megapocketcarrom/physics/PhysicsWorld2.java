@@ -32,7 +32,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
      * their contents hold only within one call.
      */
     private static final Vector2 temp1 = new Vector2(), temp2 = new Vector2(), temp4 = new Vector2();
-    static float vxxx = 0.01f;
+    static float max_centre_offset = 0.01f;
     private final Array<UserData> array_of_currently_dead_body_datas;
     private final TextureRegion arrow;
     private final float arrowWidth;
@@ -81,13 +81,13 @@ public class PhysicsWorld2 extends PhysicsWorld {
     public boolean update(float dt) {
         // Simulation runs at 1.5x frame time in fixed 0.02499 steps. At dt = 1/60, step = 0.025
         // gives 1 world step; at dt = 1/30 it gives 2.
-        float step = dt * 1.5f;
+        float step = dt * TIMESTEP_MULTIPLIER;
         if (sleepTimer > 0f) {
             // roundPositive yields 0 for a step under about 0.0125, so on such a frame the world
             // is not stepped but sleepTimer still counts down.
-            limit = MathUtils.roundPositive((step / 0.02499f));
+            limit = MathUtils.roundPositive(step / TIMESTEP);
             while (limit > 0) {
-                world.step(0.02499f, 6, 2);
+                world.step(TIMESTEP, 6, 2);
                 limit--;
             }
             sleepTimer -= step;
@@ -114,7 +114,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         // was set before.
         world.setContactListener(null);
         for (; times > 0; times--) {
-            world.step(0.02499f, 8, 2);
+            world.step(TIMESTEP, 8, 2);
         }
         for (int i = 0; i < allMen.length; i++) {
             if (allMen[i].isActive()) {
@@ -140,14 +140,14 @@ public class PhysicsWorld2 extends PhysicsWorld {
         // Power scales linearly with the clamped drag distance over 0 to 13, and drops to 0 once
         // time reaches 1.5. For example, half of max_distance gives 13 * 0.5 = 6.5, which
         // truncates to 6.
-        int power = (int) ((13 * ((time >= 1.5f) ? 0 : distance)) / max_distance);
+        int power = (int) ((MAX_POWER * ((time >= MAX_TIME_FOR_STRIKE) ? 0 : distance)) / max_distance);
         Data.global.log(this, "Power Strike: " + power);
 
         // A power of 0 leaves sleepTimer, the state and the striker untouched, yet the method
         // still returns true.
         if (power > 0) {
-            if (power > 13) {
-                power = 13;
+            if (power > MAX_POWER) {
+                power = MAX_POWER;
             }
 
             // update() steps the world only while sleepTimer is positive, so a shot simulates at
@@ -244,7 +244,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
 
                     // This matches at most one pocket per call. setFinalPosition plus the
                     // isFinished check stop the same coin being counted again on later frames.
-                    if (distance <= 0.39999998f) {
+                    if (distance <= box2d.POCKET_RADIUS) {
                         data.setFinalPosition(box2d.pockets[i]);
 
                         if (data.getBody() == getStriker()) { //Striker
@@ -284,7 +284,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
                 if (data.isDirty()) {
                     // Only dirty coins are considered, so a clean coin within 0.55 of the point is
                     // not reported as touching.
-                    if (data.distance(pos) < 0.54999995f) {
+                    if (data.distance(pos) < box2d.STRIKER_MEN_COALITION_RADIUS) {
                         return true;
                     }
                 }
@@ -503,10 +503,10 @@ public class PhysicsWorld2 extends PhysicsWorld {
                     debug_string = "Strikerline collision";
                     dirty_coin = true;
 
-                } else if (Intersector.distanceSegmentPoint(left_arc_circle.x, left_arc_circle.y, left_arc_point.x, left_arc_point.y, pos.x, pos.y) <= 0.25f) {
+                } else if (Intersector.distanceSegmentPoint(left_arc_circle.x, left_arc_circle.y, left_arc_point.x, left_arc_point.y, pos.x, pos.y) <= box2d.MEN_RADIUS) {
                     debug_string = "left arc line collision";
                     dirty_coin = true;
-                } else if (Intersector.distanceSegmentPoint(right_arc_circle.x, right_arc_circle.y, right_arc_point.x, right_arc_point.y, pos.x, pos.y) <= 0.25f) {
+                } else if (Intersector.distanceSegmentPoint(right_arc_circle.x, right_arc_circle.y, right_arc_point.x, right_arc_point.y, pos.x, pos.y) <= box2d.MEN_RADIUS) {
                     debug_string = "right arc line collision";
                     dirty_coin = true;
                 } else if (left_arc_circle.dst(pos) <= 0.71999997f) {
@@ -515,10 +515,10 @@ public class PhysicsWorld2 extends PhysicsWorld {
                 } else if (right_arc_circle.dst(pos) <= 0.71999997f) {
                     debug_string = "right arc circle collision";
                     dirty_coin = true;
-                } else if (left_upper_red_circle.dst(pos) <= 0.35f) {
+                } else if (left_upper_red_circle.dst(pos) <= box2d.STRIKER_LINE_RED_RADIUS) {
                     debug_string = "coin in left upper red circle";
                     dirty_coin = true;
-                } else if (right_upper_red_circle.dst(pos) <= 0.35f) {
+                } else if (right_upper_red_circle.dst(pos) <= box2d.STRIKER_LINE_RED_RADIUS) {
                     debug_string = "coin in right upper red circle";
                     dirty_coin = true;
                 }
@@ -573,10 +573,10 @@ public class PhysicsWorld2 extends PhysicsWorld {
     }
 
     public void addCoinToGame(UserData data) {
-        // r is in [-0.01, 0.01], so each coin lands on the diagonal between (4.9, 4.9) and (5.1,
+        // random is in [-0.01, 0.01], so each coin lands on the diagonal between (4.9, 4.9) and (5.1,
         // 5.1). Coins restored together get separate offsets.
-        float random = MathUtils.random(-vxxx, vxxx);
-        addCoinToGame(data, (0.5f + random) * 10, (0.5f + random) * 10);
+        float random = MathUtils.random(-max_centre_offset, max_centre_offset);
+        addCoinToGame(data, (0.5f + random) * box2d.LENGTH, (0.5f + random) * box2d.LENGTH);
     }
 
     public void addCoinToGame(UserData data, float x, float y) {
@@ -650,27 +650,27 @@ public class PhysicsWorld2 extends PhysicsWorld {
     public GameType assignStriker(GameType side) {
 
         Rectangle position;
-        float temp1, temp2;
+        float line_width, line_height;
         switch (side) {
             case LEFT:
                 position = box2d.STRIKER_LINES[2];
-                temp1 = 0.7f;
-                temp2 = box2d.strikerlinelength;
+                line_width = box2d.strikerlineheight;
+                line_height = box2d.strikerlinelength;
                 break;
             case RIGHT:
                 position = box2d.STRIKER_LINES[3];
-                temp1 = 0.7f;
-                temp2 = box2d.strikerlinelength;
+                line_width = box2d.strikerlineheight;
+                line_height = box2d.strikerlinelength;
                 break;
             case NORTH:
                 position = box2d.STRIKER_LINES[1];
-                temp1 = box2d.strikerlinelength;
-                temp2 = 0.7f;
+                line_width = box2d.strikerlinelength;
+                line_height = box2d.strikerlineheight;
                 break;
             default:
                 position = box2d.STRIKER_LINES[0];
-                temp1 = box2d.strikerlinelength;
-                temp2 = 0.7f;
+                line_width = box2d.strikerlinelength;
+                line_height = box2d.strikerlineheight;
 
         }
 
@@ -678,7 +678,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         getStriker().setAwake(true);
         // This centres the striker in its line rectangle. Side lines are 0.7 wide and
         // strikerlinelength tall, while north and south lines are the reverse.
-        tempVector1.set(position.getX() + temp1 / 2, position.getY() + temp2 / 2);
+        tempVector1.set(position.getX() + line_width / 2, position.getY() + line_height / 2);
         getStriker().setTransform(tempVector1, 0f);
         // convert rewrites tempVector1 in place into render coordinates, so it must come after
         // setTransform, which needs the Box2D values.

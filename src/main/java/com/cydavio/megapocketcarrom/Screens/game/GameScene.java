@@ -613,37 +613,37 @@ public class GameScene extends BasicGameScene {
     }
 
     /**
-     * Accepts touches inside a box spanning the two end circles plus a margin of about 0.3 physics
-     * units on each side, e.g. with end circles at x = 2 and x = 8 on the south line, x from 1.7
-     * to 8.3 is accepted. Outside the box it returns false without moving the striker.
+     * Accepts touches inside a box spanning the two end circles plus the striker radius, about 0.3
+     * physics units, on each side, e.g. with end circles at x = 2 and x = 8 on the south line, x
+     * from 1.7 to 8.3 is accepted. Outside the box it returns false without moving the striker.
      */
     public boolean align_striker_easy_mode() {
         boolean inReach = false;
         switch (GameState.State.curSide) {
             case NORTH:
-                if (box2d_tp.x >= PhysicsWorld.box2d.red_circle[2].x - .29999998f && box2d_tp.x <= PhysicsWorld.box2d.red_circle[3].x + .29999998f &&
-                        box2d_tp.y >= PhysicsWorld.box2d.red_circle[2].y - .29999998f && box2d_tp.y <= PhysicsWorld.box2d.red_circle[2].y + .29999998f) {
+                if (box2d_tp.x >= PhysicsWorld.box2d.red_circle[2].x - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.x <= PhysicsWorld.box2d.red_circle[3].x + PhysicsWorld.box2d.STRIKER_RADIUS &&
+                        box2d_tp.y >= PhysicsWorld.box2d.red_circle[2].y - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.y <= PhysicsWorld.box2d.red_circle[2].y + PhysicsWorld.box2d.STRIKER_RADIUS) {
                     inReach = true;
                 } else return inReach;
                 break;
 
             case LEFT:
-                if (box2d_tp.y >= PhysicsWorld.box2d.red_circle[4].y - .29999998f && box2d_tp.y <= PhysicsWorld.box2d.red_circle[5].y + .29999998f &&
-                        box2d_tp.x >= PhysicsWorld.box2d.red_circle[4].x - .29999998f && box2d_tp.x <= PhysicsWorld.box2d.red_circle[4].x + .29999998f) {
+                if (box2d_tp.y >= PhysicsWorld.box2d.red_circle[4].y - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.y <= PhysicsWorld.box2d.red_circle[5].y + PhysicsWorld.box2d.STRIKER_RADIUS &&
+                        box2d_tp.x >= PhysicsWorld.box2d.red_circle[4].x - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.x <= PhysicsWorld.box2d.red_circle[4].x + PhysicsWorld.box2d.STRIKER_RADIUS) {
                     inReach = true;
                 } else return inReach;
                 break;
 
             case RIGHT:
-                if (box2d_tp.y >= PhysicsWorld.box2d.red_circle[6].y - .29999998f && box2d_tp.y <= PhysicsWorld.box2d.red_circle[7].y + .29999998f &&
-                        box2d_tp.x >= PhysicsWorld.box2d.red_circle[6].x - .29999998f && box2d_tp.x <= PhysicsWorld.box2d.red_circle[6].x + .29999998f) {
+                if (box2d_tp.y >= PhysicsWorld.box2d.red_circle[6].y - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.y <= PhysicsWorld.box2d.red_circle[7].y + PhysicsWorld.box2d.STRIKER_RADIUS &&
+                        box2d_tp.x >= PhysicsWorld.box2d.red_circle[6].x - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.x <= PhysicsWorld.box2d.red_circle[6].x + PhysicsWorld.box2d.STRIKER_RADIUS) {
                     inReach = true;
                 } else return inReach;
                 break;
 
             default:
-                if (box2d_tp.x >= PhysicsWorld.box2d.red_circle[0].x - .29999998f && box2d_tp.x <= PhysicsWorld.box2d.red_circle[1].x + .29999998f &&
-                        box2d_tp.y >= PhysicsWorld.box2d.red_circle[0].y - .29999998f && box2d_tp.y <= PhysicsWorld.box2d.red_circle[0].y + .29999998f) {
+                if (box2d_tp.x >= PhysicsWorld.box2d.red_circle[0].x - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.x <= PhysicsWorld.box2d.red_circle[1].x + PhysicsWorld.box2d.STRIKER_RADIUS &&
+                        box2d_tp.y >= PhysicsWorld.box2d.red_circle[0].y - PhysicsWorld.box2d.STRIKER_RADIUS && box2d_tp.y <= PhysicsWorld.box2d.red_circle[0].y + PhysicsWorld.box2d.STRIKER_RADIUS) {
                     inReach = true;
                 } else return inReach;
                 break;
