@@ -86,7 +86,7 @@ public class GameScene extends BasicGameScene {
         switch (GameState.State.getCurPlayStatus()) {
             case TUTORIAL_PLAY:
                 physics.setOneCoinNearTopRightCorner();
-                GameHelper = new OnGameCurtain(GameType.SOUTH, "This is the Striker line. You can place the STRIKER anywhere in this area by dragging the striker.");
+                GameHelper = new OnGameCurtain(GameType.SOUTH, OnGameCurtain.helpString1);
                 tutorial_step_count = 0;
                 GameState.State.clearInterrupt();
                 tutorialPlay = true;
@@ -195,7 +195,7 @@ public class GameScene extends BasicGameScene {
                                 physics.makeStrikerAdjustments();
                                 GameState.State.setCurrentState(PLAYER_ASSIGNED);
                                 if (GameHelper == null && GameState.State.getCurrentPlayer().check_if_redexists_in_prev_play_and_isAlone()) {
-                                    GameHelper = new OnGameCurtain(GameState.State.curSide, "You have to pocket a follower coin to get the red coin.");
+                                    GameHelper = new OnGameCurtain(GameState.State.curSide, OnGameCurtain.redFollowerAlert);
                                 }
                                 GameState.State.decrement();
                             }
@@ -256,7 +256,7 @@ public class GameScene extends BasicGameScene {
                             GameState.State.setInterrupt(InterruptEnums.COIN_POCKETED);
                         } else if (active == 1 && physics.getAnActiveUserData().isModel(PhysicsWorld.MEN_RED) && !tutorialPlay) {
                             if (GameHelper == null) {
-                                GameHelper = new OnGameCurtain(GameState.State.curSide, "Sorry, you have to score the red coin before any other coin. Please place back any coin.");
+                                GameHelper = new OnGameCurtain(GameState.State.curSide, OnGameCurtain.redFollowerAlert2);
                             }
                             GameState.State.setInterrupt(InterruptEnums.STIKER_POCKTED);
                         } else {
@@ -321,7 +321,7 @@ public class GameScene extends BasicGameScene {
             if (tutorial_step_count == 0) {
                 if (GameHelper == null) {
                     tutorial_step_count++;
-                    GameHelper = new OnGameCurtain(GameType.SOUTH, "Let us try to pocket the RED coin. Swipe from the striker line towards the red coin", true);
+                    GameHelper = new OnGameCurtain(GameType.SOUTH, OnGameCurtain.helpString2, true);
                 }
             } else if (tutorial_step_count == 1) {
                 if (GameHelper == null) {

@@ -98,7 +98,7 @@ public class ResultExplanation extends AbstractOverlay {
                         Data.global.handler.postOnSocialNetworking(IActivityRequestHandler.SocialNetwork.GPLUS,
                                 "I finished Mega Pocket Carrom in " + minStr + secStr
                                         + " Can you beat that? Check this game: "
-                                        + "https://play.google.com/store/apps/details?id=com.cydavio.megapocketcarrom");
+                                        + IActivityRequestHandler.Links.googleplaylink);
                         // The pressed flags are set after the request is posted. Nothing in this
                         // class clears them again.
                         gplus_pressed = true;
@@ -106,7 +106,7 @@ public class ResultExplanation extends AbstractOverlay {
                         Data.global.handler.postOnSocialNetworking(IActivityRequestHandler.SocialNetwork.FACEBOOK,
                                 "I finished Mega Pocket Carrom in " + minStr + secStr
                                         + " Can you beat that? Check this game: "
-                                        + "https://play.google.com/store/apps/details?id=com.cydavio.megapocketcarrom");
+                                        + IActivityRequestHandler.Links.googleplaylink);
 
                         fb_pressed = true;
                     }
