@@ -128,11 +128,11 @@ public interface Assets {
          * Scales from the 480 baseline. For example, 240 with width 800 gives 400.
          */
         public static float convertWidth(float data) {
-            return (data / 480) * width;
+            return (data / NORMAL_WIDTH) * width;
         }
 
         public static float convertHeight(float data) {
-            return (data / 320) * height;
+            return (data / NORMAL_HEIGHT) * height;
         }
         /**
          * Scales from a 960 baseline, truncated. For example, 480 with width 800 gives 400.
