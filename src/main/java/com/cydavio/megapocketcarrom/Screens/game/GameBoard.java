@@ -36,7 +36,7 @@ class GameBoard{
     //arcs and  lineF
     private final Sprite[] arc = new Sprite[4];
     private final Sprite[] lineF = new Sprite[4];
-    private final TextureRegion reg0, reg1,reg2,reg3;
+    private final TextureRegion border, shadow,pocket,redCircle;
 
 
     private static final float border_scale_factor = 0.075f;
@@ -50,10 +50,10 @@ class GameBoard{
         this.x = Data.global.width/2f - scaled_length/2f;
         this.y =  Data.global.height/2f - scaled_length/2f;
         this.length = Data.Board.getLength();
-        this.reg0 = Graphics.find("classicBoard03resize012");
-        this.reg1= Graphics.find("boardShadow01");
-        this.reg2 = Graphics.find("pocket1");
-        this.reg3  = Graphics.find("redCircle01");
+        this.border = Graphics.find("classicBoard03resize012");
+        this.shadow= Graphics.find("boardShadow01");
+        this.pocket = Graphics.find("pocket1");
+        this.redCircle  = Graphics.find("redCircle01");
         this.middleStar  = new Sprite(Graphics.find("middlestar"));
 
         middleStar.setPosition(length/2f-middleStar.getRegionWidth()/2f,
@@ -138,7 +138,7 @@ class GameBoard{
         // The shadow fills the whole board square opaquely. Blending is turned back on for
         // everything drawn over it.
         batch.disableBlending();
-        batch.draw(reg1,0,0,length,length);
+        batch.draw(shadow,0,0,length,length);
         batch.enableBlending();
         middleStar.draw(batch);
 
@@ -148,7 +148,7 @@ class GameBoard{
             lineF[i].draw(batch);
         }
         for(int i = 0; i < PhysicsWorld.real2d.pockets.length; i++){
-            batch.draw(reg2,PhysicsWorld.real2d.pockets[i].x-PhysicsWorld.real2d.POCKET_RADIUS,
+            batch.draw(pocket,PhysicsWorld.real2d.pockets[i].x-PhysicsWorld.real2d.POCKET_RADIUS,
                     PhysicsWorld.real2d.pockets[i].y - PhysicsWorld.real2d.POCKET_RADIUS,
                     PhysicsWorld.real2d.POCKET_DIAMETER,
                     PhysicsWorld.real2d.POCKET_DIAMETER);
@@ -174,7 +174,7 @@ class GameBoard{
 
         // 1 + 2 * 0.075 = 1.15, so the border stays centred on the board. With 612 that is 703.8
         // wide, shifted by 45.9.
-        batch.draw(reg0, x-scaled_length*border_scale_factor, y-scaled_length*border_scale_factor, 1.15f*scaled_length, 1.15f*scaled_length);
+        batch.draw(border, x-scaled_length*border_scale_factor, y-scaled_length*border_scale_factor, 1.15f*scaled_length, 1.15f*scaled_length);
     }
 
     /**

@@ -75,11 +75,11 @@ public class OptionsSelection extends AbstractOverlay {
 
             if (touchpoint.x >= lower && touchpoint.x <= upper) {
 
-                float hue = touchpoint.x - lower;
+                float offset = touchpoint.x - lower;
 
                 // Volume is truncated to tenths, from 0.0 to 1.0. With half_len 100, a touch 57
                 // past lower gives 57/200 = 0.285, then 2.85, then int 2, so 0.2.
-                float volume = ((int)((hue / (2 * half_len)) * 10.f))/10.f;
+                float volume = ((int)((offset / (2 * half_len)) * 10.f))/10.f;
                 System.out.println(volume);
                 if (soundbar.containsBounds(touchpoint)) {
                     soundknob.setPosition(touchpoint.x, soundbar.getY());
@@ -253,10 +253,10 @@ public class OptionsSelection extends AbstractOverlay {
         float total = 2 * half_len;
         // Knob x maps volume onto the bar span. With mbx 460, half_len 100 and volume 0.5, x = 360
         // + 0.5 * 200 = 460.
-        float volume = minX + Voice.getVolSound() * total;
-        soundknob.setPosition(volume, sy);
-        volume = minX + Voice.getVolMusic() * total;
-        musicknob.setPosition(volume, my);
+        float knobX = minX + Voice.getVolSound() * total;
+        soundknob.setPosition(knobX, sy);
+        knobX = minX + Voice.getVolMusic() * total;
+        musicknob.setPosition(knobX, my);
 
     }
 

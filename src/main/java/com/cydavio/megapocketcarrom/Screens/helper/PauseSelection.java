@@ -71,7 +71,7 @@ public class PauseSelection extends AbstractOverlay
 
     float height;
 
-    int FontSiZe;
+    int fontAlpha;
 
     private String time;
 
@@ -289,8 +289,8 @@ public class PauseSelection extends AbstractOverlay
 
 
             Font.setScale(0.5f);
-            // FontSiZe is the text alpha. It is 1 after show and 0 after hide.
-            Font.setColor(0, 0, 0, FontSiZe);
+            // The text alpha is 1 after show and 0 after hide.
+            Font.setColor(0, 0, 0, fontAlpha);
             String arr[];
             // The text row is the count of seated players so far, in the order south, right,
             // north, left. With only south and north seated, north's text lands on row 2, at p2's
@@ -396,7 +396,7 @@ public class PauseSelection extends AbstractOverlay
         p3.grow();
         p4.grow();
 
-        FontSiZe = 1;
+        fontAlpha = 1;
         // Width and height are re-read here, so the menu follows the current viewport. The other
         // sprites keep the positions set in the constructor.
         width = cam.viewportWidth;
@@ -427,7 +427,7 @@ public class PauseSelection extends AbstractOverlay
         p4.shrink();
 
         // Alpha 0 makes any later text draw fully transparent.
-        FontSiZe = 0;
+        fontAlpha = 0;
 
 
         // The menu moves to y = 300 over 0.35 s after a 0.1 s delay. 300 is in absolute world

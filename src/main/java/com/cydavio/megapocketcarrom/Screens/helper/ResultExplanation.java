@@ -50,7 +50,7 @@ public class ResultExplanation extends AbstractOverlay {
     private final OrthographicCamera cam;
     float width;
     float height;
-    int FontSiZe;
+    int fontAlpha;
     private Sprite2 sBoard;
     private Sprite2 scoreHelp;
     private Sprite2 gplus;
@@ -259,8 +259,8 @@ public class ResultExplanation extends AbstractOverlay {
                 fb.draw(batch);
             }
 
-            // FontSiZe is the text alpha. It is 1 after show and 0 after hide.
-            Font.setColor(0, 0, 0, FontSiZe);
+            // The text alpha is 1 after show and 0 after hide.
+            Font.setColor(0, 0, 0, fontAlpha);
             // TITLE INFORMATION
             Font.setScale(0.5f);
             // The winner message is centred across the full viewport width at 0.8 * height. It is
@@ -349,7 +349,7 @@ public class ResultExplanation extends AbstractOverlay {
         gplus.grow();
         fb.grow();
 
-        FontSiZe = 1;
+        fontAlpha = 1;
         width = cam.viewportWidth;
         height = cam.viewportHeight;
 
@@ -429,7 +429,7 @@ public class ResultExplanation extends AbstractOverlay {
         p4.shrink();
         gplus.shrink();
         fb.shrink();
-        FontSiZe = 0;
+        fontAlpha = 0;
         // The menu moves to y = 300 over 0.35 s after a 0.1 s delay. 300 is in absolute world
         // units.
         Tween.to(menu.getPosition(), 0, 0.35f).target(menu.getX(), 300).start(Data.global.manager).delay(0.1f);

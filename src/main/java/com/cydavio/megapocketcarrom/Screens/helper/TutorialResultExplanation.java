@@ -24,7 +24,7 @@ public class TutorialResultExplanation extends AbstractOverlay {
     public final Sprite2 p1, p2, p4;
     private final OrthographicCamera cam;
     private final float fontX, fontY, wrapWidth;
-    int FontSiZe;
+    int fontAlpha;
 
     public TutorialResultExplanation(OrthographicCamera cam, InputAdapter other_adapter) {
         // The field initializer for adapter runs before this constructor body, so the adapter
@@ -139,8 +139,8 @@ public class TutorialResultExplanation extends AbstractOverlay {
             // Font scale is shared static state. It is set every frame here and stays in effect
             // for later drawers.
             Font.setScale(0.6f);
-            // FontSiZe acts as the text alpha: 1 after show(), 0 after hide().
-            Font.setColor(0, 0, 0, FontSiZe);
+            // The text alpha is 1 after show() and 0 after hide().
+            Font.setColor(0, 0, 0, fontAlpha);
             Font.draw(batch, "Now lets play the real game", fontX, fontY, wrapWidth, Align.center);
 
         }
@@ -156,14 +156,14 @@ public class TutorialResultExplanation extends AbstractOverlay {
         p4.grow();
         menu.grow();
         // Text becomes fully opaque once shown.
-        FontSiZe = 1;
+        fontAlpha = 1;
 
     }
 
     @Override
     public void hide() {
         // Text alpha goes to 0 before the sprites start shrinking.
-        FontSiZe = 0;
+        fontAlpha = 0;
         super.hide();
         board.shrink();
         paper.shrink();
