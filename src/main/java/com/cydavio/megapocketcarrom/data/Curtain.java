@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Disposable;
 import com.cydavio.megapocketcarrom.global.Data;
 
@@ -44,10 +43,6 @@ public class Curtain implements Data, Disposable {
     }
 
     private void createColor() {
-        final float r, g, b;
-        r = MathUtils.random();
-        g = MathUtils.random();
-        b = MathUtils.random();
         createColor(1f, 1f, 1f);
     }
 

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -69,12 +68,6 @@ public class MotionTrail implements Disposable {
         mesh.setVertices(vertex);
 
         mesh.setIndices(indices);
-
-        float r = MathUtils.random();
-        float g = MathUtils.random();
-        float b = MathUtils.random();
-
-        String rgb = r + "," + g + "," + b + ",";
 
         final String vertexShader = "attribute vec4 a_position;    \n" + //
                 "attribute vec4 a_color;\n" +
