@@ -113,8 +113,8 @@ public class Sprite2 {
             height = 0;
             width = 0;
         } else {
-            width = (region.getRegionWidth() * ((float) scale * max_scale));
-            height = (region.getRegionHeight() * ((float) scale * max_scale));
+            width = (region.getRegionWidth() * (scale * max_scale));
+            height = (region.getRegionHeight() * (scale * max_scale));
         }
     }
 
@@ -158,7 +158,7 @@ public class Sprite2 {
 
     public float getScale() {
         // Derived from width, so it follows tweens; 0 while hidden.
-        return (width / (float) getWidth());
+        return (width / getWidth());
     }
 
     public void grow() {

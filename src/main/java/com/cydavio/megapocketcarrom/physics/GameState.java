@@ -171,8 +171,7 @@ public interface GameState {
             // Seats from an earlier match are dropped first, so only the seats of the new mode
             // exist.
             clear_players();
-            GameType.Status temp_curPlayerCount = State.setCurPlayStatus(playerCount);
-            switch (temp_curPlayerCount) {
+            switch (State.setCurPlayStatus(playerCount)) {
                 case TWO_PLAYER:
                     south_player = new Player(GameType.SOUTH);
                     north_player = new Player(GameType.NORTH);
@@ -258,9 +257,7 @@ public interface GameState {
         }
 
         public static String getCurrentSide() {
-            String side;
-            side = GameState.resolver.getSide(State.curSide);
-            return side;
+            return GameState.resolver.getSide(State.curSide);
         }
     }
 }

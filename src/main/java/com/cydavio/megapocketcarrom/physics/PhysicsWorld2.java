@@ -45,7 +45,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
 
     public PhysicsWorld2() {
         super();
-        array_of_currently_dead_body_datas = new Array<>((int) (allMen.length / 2f));
+        array_of_currently_dead_body_datas = new Array<>(allMen.length / 2);
         arrow = Graphics.find("LineArrow3");
         arrowWidth = arrow.getRegionWidth();
         arrowHeight = arrow.getRegionHeight();
@@ -566,8 +566,7 @@ public class PhysicsWorld2 extends PhysicsWorld {
         super.setActive(false);
         black[0].setActive(true);
         registerPrimaryPointAsInitialPosition(0);
-        int i = 0;
-        black[i].setTransform(MathUtils.random(1f, 9f), MathUtils.random(1f, 9f), 0);
+        black[0].setTransform(MathUtils.random(1f, 9f), MathUtils.random(1f, 9f), 0);
         GameState.State.setCurrentState(RESTING);
         GameState.State.setInterrupt(InterruptEnums.DIRTY_GAME);
     }

@@ -133,7 +133,6 @@ public class Player
 
 	public void restoreLastAddedCointsBackToGame(PhysicsWorld2 world)
 	{
-		final int n = array_of_recently_striked_bodies.size;
 		final UserData temp = array_of_recently_striked_bodies.pop();
 		remove_coin2(temp);
 		world.addCoinToGame(temp);

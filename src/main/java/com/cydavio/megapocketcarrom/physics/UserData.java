@@ -289,7 +289,7 @@ public class UserData extends CoreData
 		if (finish)
 		{
 			final float deltaTime = Gdx.graphics.getDeltaTime();
-			if (tweenFinal(deltaTime)) ;
+			tweenFinal(deltaTime);
 			scale -= deltaTime;
 			rippleStateTime += deltaTime;
 			final TextureRegion region = rippleAnim.getKeyFrame(rippleStateTime);

@@ -133,10 +133,10 @@ public class Util implements GameState
 		if (distance == 0 || angle == 0) return 0;
 		angle = (float) Math.asin(
 				(float) Math.sqrt(angle * angle) / distance);
-		if ((lastpoint.x >= first.x && lastpoint.y < first.y)) angle = (float) (2 * MathUtils.PI - angle);
+		if ((lastpoint.x >= first.x && lastpoint.y < first.y)) angle = 2 * MathUtils.PI - angle;
 
 		else if ((lastpoint.x < first.x && lastpoint.y < first.y)) angle += MathUtils.PI;
-		else if ((lastpoint.x < first.x)) angle = (float) (MathUtils.PI - angle);
+		else if ((lastpoint.x < first.x)) angle = MathUtils.PI - angle;
 		return resolveAnglewrtSideWithCutoff(angle, side);
 	}
 
