@@ -289,7 +289,7 @@ public class PhysicsWorld implements GameState{
     	// built.
     	convert_box2d_to_real2d();
         
-        //STEP 1: Gravity
+        //Gravity
         Vector2 gravity = new Vector2(0, 0);
         // Zero gravity because the board is seen from above. The second argument lets resting
         // bodies sleep.
@@ -315,7 +315,7 @@ public class PhysicsWorld implements GameState{
         //drawn diameter of a man, in pixels
         float d = 2 * convert(0.2825f);
         
-        //STEP 3: Creating body and fixture, shape and defining physics
+        //Creating body and fixture, shape and defining physics
         TextureRegion region = Graphics.find("blackCoin1");
         Body body;
         UserData userData;
