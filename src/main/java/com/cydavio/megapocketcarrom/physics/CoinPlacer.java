@@ -33,8 +33,8 @@ public class CoinPlacer extends Sprite2{
 
 	/**
 	 * Offers white and black. If the player has neither, red is offered in the first slot instead.
-	 * Returns false, with state GameState.RESTING set and the interrupt cleared, when there is nothing to
-	 * offer.
+	 * Returns false, with state GameState.RESTING set and the interrupt cleared, when there is
+	 * nothing to offer.
 	 */
 	public boolean setPlayerAndGrow(Player player, boolean provideChanceWithRefund) {
 		this.player=player;

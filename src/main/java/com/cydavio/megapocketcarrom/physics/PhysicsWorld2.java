@@ -572,8 +572,8 @@ public class PhysicsWorld2 extends PhysicsWorld {
     }
 
     public void addCoinToGame(UserData data) {
-        // random is in [-0.01, 0.01], so each coin lands on the diagonal between (4.9, 4.9) and (5.1,
-        // 5.1). Coins restored together get separate offsets.
+        // random is in [-0.01, 0.01], so each coin lands on the diagonal between (4.9, 4.9) and
+        // (5.1, 5.1). Coins restored together get separate offsets.
         float random = MathUtils.random(-max_centre_offset, max_centre_offset);
         addCoinToGame(data, (0.5f + random) * box2d.LENGTH, (0.5f + random) * box2d.LENGTH);
     }
